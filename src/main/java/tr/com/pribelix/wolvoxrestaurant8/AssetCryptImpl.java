@@ -25,6 +25,12 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt {
 	private static final byte[] assetsBytes = Charset.forName("ISO-8859-1").encode(initAssetsBytes()).array();
 	private static final Map<String, Range> assets = initAssets();
 
+	// The bundled scripts are not part of these sources: this placeholder is as long as the blob
+	// that the ranges describe and holds only '\0'.
+	private static String initAssetsBytes() {
+		return new String(new char[0xa84e0]);
+	}
+
 	private static Map<String, Range> initAssets() {
 		// The ranges sit end to end in assetsBytes: each offset is the previous offset plus its
 		// length. For example, app.js covers 0x0 plus 0x5a0, so jquery-mobile.js starts at 0x5a0.
